@@ -1,0 +1,7 @@
+package com.elnetec.sdk;
+
+/**
+ * The SDK's start parameters; ZiLongSDK reads none of them.
+ */
+public class SDKParams {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the support library's DialogFragment: the framework's, under the support name.
+ */
+package android.support.v4.app;
+
+public class DialogFragment extends android.app.DialogFragment {
+}

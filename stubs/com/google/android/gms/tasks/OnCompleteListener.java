@@ -1,0 +1,9 @@
+/*
+ * Replacement for a Play services task listener.
+ */
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<T> {
+
+    void onComplete(Task<T> task);
+}

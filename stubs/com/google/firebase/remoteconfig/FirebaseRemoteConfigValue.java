@@ -1,0 +1,17 @@
+/*
+ * Replacement for a Firebase Remote Config value.
+ */
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigValue {
+
+    private final String value;
+
+    FirebaseRemoteConfigValue(String value) {
+        this.value = value;
+    }
+
+    public String asString() {
+        return value;
+    }
+}
