@@ -122,7 +122,7 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
 
         //本地时间 日历工具
         Calendar calendarNow =Calendar.getInstance();
-        calendarNow.set(Calendar.HOUR,0);
+        calendarNow.set(Calendar.HOUR_OF_DAY,0);
         calendarNow.set(Calendar.MINUTE,0);
         calendarNow.set(Calendar.SECOND,0);
         calendarNow.add(Calendar.DATE,1);
