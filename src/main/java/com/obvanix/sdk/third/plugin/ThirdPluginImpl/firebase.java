@@ -133,7 +133,7 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
 
         calendar2days.add(Calendar.DATE,1);
         calendar3days.add(Calendar.DATE,2);
-        calendar7days.add(Calendar.DATE,7);
+        calendar7days.add(Calendar.DATE,6);
 
         // Each flag is stored as "1" after sending. Later calls see the key and skip the event.
         if(calendarNow.after(calendar2days)){
