@@ -48,8 +48,8 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
     public static final String REMAIN_3 ="pd_firebase_remain_3";
     public static final String REMAIN_7 ="pd_firebase_remain_7";
 
-    private static final String REMOTE_PREX ="remote_";
-    private static final String PREDICTION_PREX ="prediction_";
+    private static final String REMOTE_PREFIX ="remote_";
+    private static final String PREDICTION_PREFIX ="prediction_";
     private static final String PREDICTION_FALSE_END ="_false";
 
     public static final String FB_FIRST_PURCHASE ="first_purchase";
@@ -114,7 +114,7 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
         }
         // The key was set just above if it was absent, so the default 0 only applies if that write
         // fails.
-        Long firstlgointime  = (Long)PlatformPropertySP.GetValueFormSP(activity,FIRSTLOGINTIMEKEY,0L);
+        Long firstLoginTime  = (Long)PlatformPropertySP.GetValueFormSP(activity,FIRSTLOGINTIMEKEY,0L);
 
         Calendar calendar2days = Calendar.getInstance();
         Calendar calendar3days = Calendar.getInstance();
@@ -127,9 +127,9 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
         calendarNow.set(Calendar.SECOND,0);
         calendarNow.add(Calendar.DATE,1);
 
-        calendar2days.setTimeInMillis(firstlgointime);
-        calendar3days.setTimeInMillis(firstlgointime);
-        calendar7days.setTimeInMillis(firstlgointime);
+        calendar2days.setTimeInMillis(firstLoginTime);
+        calendar3days.setTimeInMillis(firstLoginTime);
+        calendar7days.setTimeInMillis(firstLoginTime);
 
         calendar2days.add(Calendar.DATE,1);
         calendar3days.add(Calendar.DATE,2);
@@ -290,17 +290,17 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
     }
 
     @Override
-    public void onStop(Activity mActivity) {
+    public void onStop(Activity activity) {
 
     }
 
     @Override
-    public void onDestroy(Activity mActivity) {
+    public void onDestroy(Activity activity) {
 
     }
 
     @Override
-    public void onResume(Activity mActivity) {
+    public void onResume(Activity activity) {
 
     }
 
@@ -310,7 +310,7 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
     }
 
     @Override
-    public void onPause(Activity mActivity) {
+    public void onPause(Activity activity) {
 
     }
 
@@ -328,7 +328,7 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
     public void init(Activity activity, PlatformConfig config) {
         PlatformLog.d("firebase init ->start");
         mActivity =activity;
-        mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         // Cleared before parsing so that a repeated init does not keep entries from an earlier
         // config.
         mFirebaseGameEventMap.clear();
@@ -348,17 +348,17 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
                 Iterator<String> iterator = event.keys();
                 while (iterator.hasNext()){
                         String key =iterator.next();
-                       String valuse =  event.getString(key);
-                       PlatformLog.d("firebase 列表 gameevent:"+key+"--firebaseevnet :"+valuse);
-                       mFirebaseGameEventMap.put(key,valuse);
+                       String value =  event.getString(key);
+                       PlatformLog.d("firebase 列表 gameevent:"+key+"--firebaseevnet :"+value);
+                       mFirebaseGameEventMap.put(key,value);
                 }
 
                 String levels =pointJson.getString("level");
                 // Levels are split on commas and trimmed. For example, "5, 10 ,20" becomes "5",
                 // "10" and "20", matched against the trimmed RoleLevel.
                 String[] levellist = levels.split(",");
-                for(String cuitem:levellist){
-                    mFirebaseLevelList.add(cuitem.trim());
+                for(String level:levellist){
+                    mFirebaseLevelList.add(level.trim());
                 }
             } catch (Exception e) {
                 PlatformLog.e("firebase 打点信息解析出错");
@@ -397,19 +397,19 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
 
     private void fetchRemoteConfigInfo() {
         PlatformLog.d("fetchRemoteConfigInfo ->start");
-        Map<String,FirebaseRemoteConfigValue> remoteConfigValueHashMap=   mFirebaseRemoteConfig.getAll();
-        if(remoteConfigValueHashMap!=null){
-            for (String key:remoteConfigValueHashMap.keySet()){
+        Map<String,FirebaseRemoteConfigValue> remoteConfigValues=   mFirebaseRemoteConfig.getAll();
+        if(remoteConfigValues!=null){
+            for (String key:remoteConfigValues.keySet()){
                 try {
-                    String values = remoteConfigValueHashMap.get(key).asString();
-                    PlatformLog.d("remote key :"+key+" values:"+values);
+                    String value = remoteConfigValues.get(key).asString();
+                    PlatformLog.d("remote key :"+key+" values:"+value);
                     // The prefix check ignores case, but the event is sent under the key's own
                     // spelling. A value of "1" sends the key unchanged. Any other value appends
                     // "_false", so prediction_churn=0 sends prediction_churn_false.
-                    if(key.toLowerCase().startsWith(PREDICTION_PREX)){
+                    if(key.toLowerCase().startsWith(PREDICTION_PREFIX)){
                         String uploadkey = key;
                         PlatformLog.d(key+"is perdiction key ,start to uploading event");
-                        if(!values.equals("1")){
+                        if(!value.equals("1")){
                             uploadkey+=PREDICTION_FALSE_END;
                         }
                         PlatformLog.d("uploadkey is :"+uploadkey);
@@ -439,11 +439,11 @@ public class firebase implements ThirdPluginlAccessible, AnalysisAccessible {
         }
     }
 
-    private void printFirebaseEvent(String EventID,Bundle bundle) {
+    private void printFirebaseEvent(String eventId,Bundle bundle) {
         // Events raised before init sets the analytics instance are dropped after logging.
         if(mFirebaseAnalytics!=null){
-            PlatformLog.d("firebase printevent ："+ EventID);
-            mFirebaseAnalytics.logEvent(EventID,bundle);
+            PlatformLog.d("firebase printevent ："+ eventId);
+            mFirebaseAnalytics.logEvent(eventId,bundle);
         }else{
             PlatformLog.e("mFirebaseAnalytics is null ,check");
         }
