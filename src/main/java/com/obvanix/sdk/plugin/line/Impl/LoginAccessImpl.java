@@ -25,9 +25,9 @@ import java.net.URLEncoder;
  */
 public class LoginAccessImpl implements LoginPluginInterface {
 
-    private String mLineChannelid;
+    private String mLineChannelId;
     private ThirdLoginCallback mThirdCallback;
-    private PDLoginPluginConfig mLoginCofig;
+    private PDLoginPluginConfig mLoginConfig;
     /**
      * This is static, so every instance shares one client. doLogout does nothing until init has
      * built it.
@@ -37,15 +37,15 @@ public class LoginAccessImpl implements LoginPluginInterface {
      * Only results that carry this request code are handled in onFragmentResult.
      */
     private int REQUEST_CODE = 0x0434;
-    private Activity mActvity ;
+    private Activity mActivity ;
 
     @Override
     public void init(Context context, boolean isDebug, Bundle params) {
         // The bundle must hold a PDLoginPluginConfig under "pdloginpluginconfig". Its app key is
         // used as the LINE channel ID.
-        mLoginCofig = (PDLoginPluginConfig) params.getSerializable("pdloginpluginconfig");
-        mLineChannelid = mLoginCofig.getPDLoginPluginAppKey();//Line渠道ID
-        LineApiClientBuilder apiClientBuilder = new LineApiClientBuilder(context.getApplicationContext(), mLineChannelid);
+        mLoginConfig = (PDLoginPluginConfig) params.getSerializable("pdloginpluginconfig");
+        mLineChannelId = mLoginConfig.getPDLoginPluginAppKey();//Line渠道ID
+        LineApiClientBuilder apiClientBuilder = new LineApiClientBuilder(context.getApplicationContext(), mLineChannelId);
         lineApiClient = apiClientBuilder.build();
     }
 
@@ -55,7 +55,7 @@ public class LoginAccessImpl implements LoginPluginInterface {
         mThirdCallback = callback;
         try {
             Intent loginIntent = LineLoginApi.getLoginIntent(
-                    fragment.getContext(), mLineChannelid);
+                    fragment.getContext(), mLineChannelId);
             // The intent is started from the fragment, so the result arrives in onFragmentResult
             // rather than onActivityResult.
             fragment.startActivityForResult(loginIntent, REQUEST_CODE);
@@ -119,7 +119,7 @@ public class LoginAccessImpl implements LoginPluginInterface {
                     PDLog.e("Login FAILED!");
                     PDLog.e(result.getErrorData().toString());
                     //退出登陆状态
-                    doLogout(mActvity);
+                    doLogout(mActivity);
                     mThirdCallback.onFailed(1, new PDThirdUserInfo());
                     break;
             }
@@ -128,37 +128,37 @@ public class LoginAccessImpl implements LoginPluginInterface {
 
 
     @Override
-    public void onActivityResult(Activity mActivity, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
     @Override
-    public void onResume(Activity mActivity) {
+    public void onResume(Activity activity) {
 
     }
 
     @Override
-    public void onPause(Activity mActivity) {
+    public void onPause(Activity activity) {
 
     }
 
     @Override
-    public void onDestroy(Activity mActivity) {
+    public void onDestroy(Activity activity) {
 
     }
 
     @Override
-    public void onRestart(Activity mActivity) {
+    public void onRestart(Activity activity) {
 
     }
 
     @Override
-    public void onStart(Activity mActivity) {
+    public void onStart(Activity activity) {
 
     }
 
     @Override
-    public void onStop(Activity mActivity) {
+    public void onStop(Activity activity) {
 
     }
 
