@@ -325,7 +325,7 @@ public class ZiLongSDK implements OnGameHandleCallback{
 				
 				Log.d("ELNETEC", "ZiLong submitExtraData:TYPE_ENTER_GAME RoleID:" + extraData.getRoleID() +
 						" UserID:" + extraData.getUserID() + "RoleLevel:" + extraData.getRoleLevel() +
-						" ServerID:"	+ String.valueOf(extraData.getServerID()) + " ServerName:" +
+						" ServerID:"	+ extraData.getServerID() + " ServerName:" +
 						extraData.getServerName() + " RoleName:" + extraData.getRoleName() +
 						" MoneyNum:" + extraData.getMoneyNum() + " PartyName:" + extraData.getPartyName() +
 						" VipLevel:" + extraData.getVipLevel() + " PushInfo: RoleCreateTime:" + extraData.getRoleCreateTime());
@@ -361,7 +361,7 @@ public class ZiLongSDK implements OnGameHandleCallback{
 				
 				Log.d("ELNETEC", "ZiLong TYPE_CREATE_ROLE RoleId:" + extraData.getRoleID() + 
 						" GameUid:" + extraData.getUserID() + "RoleLevel:" + extraData.getRoleLevel() +
-						" ServerId:"	+ String.valueOf(extraData.getServerID()) + " ServerName:" +
+						" ServerId:"	+ extraData.getServerID() + " ServerName:" +
 						extraData.getServerName() + " RoleName:" + extraData.getRoleName() +
 						" Balance:" + extraData.getMoneyNum() + " PartyName:" + extraData.getPartyName() +
 						" VipLevel:" + extraData.getVipLevel() + " PushInfo: RoleCreateTime:" + extraData.getRoleCreateTime());
@@ -385,7 +385,7 @@ public class ZiLongSDK implements OnGameHandleCallback{
 				
 				Log.d("ELNETEC", "ZiLong TYPE_LEVEL_UP RoleId:" + extraData.getRoleID() + 
 						" GameUid:" + extraData.getUserID() + "RoleLevel:" + extraData.getRoleLevel() +
-						" ServerId:"	+ String.valueOf(extraData.getServerID()) + " ServerName:" +
+						" ServerId:"	+ extraData.getServerID() + " ServerName:" +
 						extraData.getServerName() + " RoleName:" + extraData.getRoleName() +
 						" Balance:" + extraData.getMoneyNum() + " PartyName:" + extraData.getPartyName() +
 						" VipLevel:" + extraData.getVipLevel() + " PushInfo: RoleCreateTime:" + extraData.getRoleCreateTime() + " RoleLevelUpTime:" + extraData.getRoleLevelUpTime());
@@ -643,7 +643,7 @@ public class ZiLongSDK implements OnGameHandleCallback{
 	}
 
 	@Override
-	public void onPlatformConfig(PlatformConfigAble arg0) {
+	public void onPlatformConfig(PlatformConfigAble platformConfig) {
 		
 	}
 
@@ -726,14 +726,14 @@ public class ZiLongSDK implements OnGameHandleCallback{
 		System.out.println("U8SDKZILONG SDK isPlatformGameCenter : " + platform);
 		String result =  m_PDService.doSetExtData("",platform);
 		System.out.println("U8SDKisVivoGameCenter result : " + result);	
-		boolean isVivoGameCenter = false;
+		boolean isGameCenter = false;
 		// Any reply other than "True" counts as false. A null reply throws NullPointerException.
 		if(result.equals("True")) {
-			isVivoGameCenter = true;
+			isGameCenter = true;
 		}else if(result.equals("False")) {
-			isVivoGameCenter = false;
+			isGameCenter = false;
 		}
-		return isVivoGameCenter;
+		return isGameCenter;
 	}
 	
 	// open platform game center
@@ -819,17 +819,17 @@ public class ZiLongSDK implements OnGameHandleCallback{
 	
 	// getSysLangue
 	public String getSysLangue() {
-		String m_Langue = m_PDService.getSysLangue();
-		Log.d("ZiLongSDK", "getSysLangue m_Langue is : " + m_Langue);	
-		return m_Langue;
+		String langue = m_PDService.getSysLangue();
+		Log.d("ZiLongSDK", "getSysLangue m_Langue is : " + langue);	
+		return langue;
 	}
 	
 	
 	// getSysCountry
 	public String getSysCountry() {
-		String m_Country = m_PDService.getSysCountry();
-		Log.d("ZiLongSDK", "getSysCountry m_Country is : " + m_Country);	
-		return m_Country;
+		String country = m_PDService.getSysCountry();
+		Log.d("ZiLongSDK", "getSysCountry m_Country is : " + country);	
+		return country;
 	}
 	
 	// setSDKLangue
